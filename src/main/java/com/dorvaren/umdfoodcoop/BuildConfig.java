@@ -1,0 +1,5 @@
+package com.dorvaren.umdfoodcoop;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
