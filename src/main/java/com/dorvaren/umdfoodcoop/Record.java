@@ -46,23 +46,21 @@ public class Record
    //*** Method: getDuration()
    public final String getDuration()
    {
-      // date supplies the start time: its hour is subtracted from departHour.
-      return String.format( "%02d:%02d", departHour - date.getHourOfDay(),
-                                         departMinute + date.getMinutes() );
+      // date supplies the start time: the minutes from it to departure, as hours and minutes.
+      int dur = ( departHour * 60 + departMinute ) - ( date.getHourOfDay() * 60 + date.getMinutes() );
+      return String.format( "%02d:%02d", dur / 60, dur % 60 );
    }
    
    //*** Method: getEarnings()
    public final float getEarnings( float hourlyWage )
    {
-      return ( ( ( departHour - date.getHourOfDay() ) * hourlyWage ) +
-                 ( departMinute + date.getMinutes() ) ) / 60.0f * hourlyWage;
+      return ( ( departHour * 60 + departMinute ) -
+               ( date.getHourOfDay() * 60 + date.getMinutes() ) ) / 60.0f * hourlyWage;
    }
    
    //*** Method: getEarningsFormatted()
    public final String getEarningsFormatted( float hourlyWage )
    {
-      return String.format( "%6.2f", 
-         ( ( ( ( departHour - date.getHourOfDay() ) * hourlyWage ) +
-         ( departMinute + date.getMinutes() ) ) / 60.0f * hourlyWage ) );
+      return String.format( "%6.2f", getEarnings( hourlyWage ) );
    }
 }

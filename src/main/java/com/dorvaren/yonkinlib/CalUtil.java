@@ -377,9 +377,9 @@ public class CalUtil extends GregorianCalendar
 		String[] dateParts = record.split("[-: ]");
 		int hour = Integer.parseInt(dateParts[3]);
 
-		if ((dateParts.length == 7) && (hour == 12) && dateParts[6].equals("AM"))
+		if ((dateParts.length == 7) && (hour == 12))
 		{
-			// 12 AM is midnight, which the 12-hour HOUR field stores as 0.
+			// 12 AM is midnight and 12 PM noon; the 12-hour HOUR field stores both as 0.
 			hour = 0;
 
 		} else if ((hour > 12) && dateParts[6].equals("PM"))

@@ -35,6 +35,7 @@ public class OneRepMaxCommon extends W8ActivityRoot
    * methodType is taken from construction order, so this order must match the *_METHOD constants
    * 0..6. The array is static and shared by all instances.
    */
+  static { OneRepMethod.init(); }
   protected static final OneRepMethod[] methods={new OneRepMethod("Brzycki"),new OneRepMethod("Epley"),
       new OneRepMethod("Lander"),new OneRepMethod("Lombardi"),new OneRepMethod("Mayhew"),
       new OneRepMethod("Oconner"),new OneRepMethod("Watham"),
@@ -237,15 +238,15 @@ public class OneRepMaxCommon extends W8ActivityRoot
     }
   protected void build()
     {
-    // A ViewSwitcher first shows the first child added, which is the WeightRepKeyboard.
+    // A ViewSwitcher first shows the first child added, the NumberKeypad, as newKeypad says.
     // menuItemSelected case 2 toggles between the two.
     viewSwitcher=new ViewSwitcher(context);
     ui.layout1.addView(viewSwitcher);
     weightRepKeyboard=new WeightRepKeyboard(context,false,false);
-    viewSwitcher.addView(weightRepKeyboard.build());
-    NumberKeypad numKeypad=new NumberKeypad(context,ui,0,DIGIT_ID,DELETE_ID,R.drawable.blusl);
+    NumberKeypad numKeypad=new NumberKeypad(context,ui,0,DIGIT_ID,CLEAR_ID,R.drawable.blusl);
     buildRepsWeightPanel();
     viewSwitcher.addView(numKeypad.build());
+    viewSwitcher.addView(weightRepKeyboard.build());
     ui.layout2.addView(buildTbl());
     setContentView(ui.orientation_LYT);
     }

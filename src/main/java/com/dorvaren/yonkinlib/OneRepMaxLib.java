@@ -29,6 +29,7 @@ public class OneRepMaxLib
   protected static final int OCONNER_METHOD=5;
   protected static final int WATHAM_METHOD=6;
   protected static final int DIGIT_ID=63440;
+  static { OneRepMethod.init(); }
   protected static final OneRepMethod[] methods={new OneRepMethod("Brzycki"),new OneRepMethod("Epley"),
       new OneRepMethod("Lander"),new OneRepMethod("Lombardi"),new OneRepMethod("Mayhew"),
       new OneRepMethod("Oconner"),new OneRepMethod("Watham"),

@@ -257,19 +257,18 @@ public class WeightRepKeyboard {
          // Columns 1, 4 and 7 are the middle of each three-column group.
          if (x == 1 || x == 4 || x == 7) {
             if (x == 1) {
-               // Slot 0 of each array is reused for the zero button, replacing the reference
-               // stored for digit 1 in the grid loop.
-               hun_BTN[0] = ui.createButton("0", HUN_ZERO);
-               tbrow.addView(hun_BTN[0]);
-               hun_BTN[0].setBackgroundResource(R.drawable.blusl);
+               // Slot 9 of each array, which the grid loop leaves free, holds the zero button.
+               hun_BTN[9] = ui.createButton("0", HUN_ZERO);
+               tbrow.addView(hun_BTN[9]);
+               hun_BTN[9].setBackgroundResource(R.drawable.blusl);
             } else if (x == 4) {
-               ten_BTN[0] = ui.createButton("0", TEN_ZERO);
-               tbrow.addView(ten_BTN[0]);
-               ten_BTN[0].setBackgroundResource(R.drawable.grnsl);
+               ten_BTN[9] = ui.createButton("0", TEN_ZERO);
+               tbrow.addView(ten_BTN[9]);
+               ten_BTN[9].setBackgroundResource(R.drawable.grnsl);
             } else {
-               one_BTN[0] = ui.createButton("0", ONE_ZERO);
-               tbrow.addView(one_BTN[0]);
-               one_BTN[0].setBackgroundResource(R.drawable.magsl);
+               one_BTN[9] = ui.createButton("0", ONE_ZERO);
+               tbrow.addView(one_BTN[9]);
+               one_BTN[9].setBackgroundResource(R.drawable.magsl);
             }
          } else {
             // invisible placeholder keeping the zero buttons aligned under their columns
@@ -303,13 +302,13 @@ public class WeightRepKeyboard {
       else
          switch (assoc_val) {
             case HUN_ZERO:
-               ret_val = hun_BTN[0];
+               ret_val = hun_BTN[9];
                break;
             case TEN_ZERO:
-               ret_val = ten_BTN[0];
+               ret_val = ten_BTN[9];
                break;
             case ONE_ZERO:
-               ret_val = one_BTN[0];
+               ret_val = one_BTN[9];
                break;
          }
       return ret_val;
