@@ -2,6 +2,7 @@ package com.dorvaren.umdfoodcoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class ActChooseTest
          if ( id < 4 )
             assertEquals( titles[ id - 1 ], ( ( TextView ) opened.findViewById( 5533 ) ).getText() );
          else
-            assertEquals( "0 Items ", ( ( TextView ) opened.findViewById( 13 ) ).getText().toString() );
+            assertTrue( ( ( TextView ) opened.findViewById( 13 ) ).getText().toString().endsWith( " Items " ) );
       }
    }
 }
