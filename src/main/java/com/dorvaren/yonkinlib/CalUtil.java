@@ -42,11 +42,11 @@ public class CalUtil extends GregorianCalendar
 	private int lastDay = getActualMaximum(DAY_OF_MONTH); // actual last day contained in current month
 
 	/**
-	 * One dayPlot entry per year: 2020 - 1900 + 1 = 121.
+	 * One dayPlot entry per year: 2099 - 1900 + 1 = 200.
 	 */
-	private final static int DATE_RANGE = 121; // from 1900 -> 2020
+	private final static int DATE_RANGE = 200; // from 1900 -> 2099
 	private final static int YEAR_BEGIN = 1900;
-	private final static int YEAR_END = 2020;
+	private final static int YEAR_END = 2099;
 	/**
 	 * Sentinel year outside the dayPlot range, set by setUndefined and checked by isUndefined,
 	 * getDayDistance and the formatters.
@@ -78,7 +78,7 @@ public class CalUtil extends GregorianCalendar
 	 * @param day
 	 *            (1 ->31)
 	 * @param year
-	 *            (1900 - 2020)
+	 *            (1900 - 2098)
 	 */
 	public CalUtil(int month, int day, int year)
 	{
@@ -306,6 +306,15 @@ public class CalUtil extends GregorianCalendar
 		// time zone are not compared. A non-CalUtil argument throws ClassCastException, and null
 		// throws NullPointerException rather than returning false.
 		return dateEquals((CalUtil) obj) && timeEquals((CalUtil) obj);
+	}
+
+	/**
+	 * Built from the time of day alone, which equals always compares, so equal dates hash alike.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return (getHourOfDay() * 60 + getMinutes()) * 60 + getSeconds();
 	}
 
 	/**
@@ -726,11 +735,12 @@ public class CalUtil extends GregorianCalendar
 		return this;
 	}
 
-	public final int getDateDiff(CalUtil date)
+	public final long getDateDiff(CalUtil date)
 	{
 		tmpDate.setDate(date);
 		tmpDate.setTime(this);
-		return get(Calendar.MILLISECOND) - tmpDate.get(Calendar.MILLISECOND);
+		tmpDate.set(Calendar.MILLISECOND, get(Calendar.MILLISECOND));
+		return getTimeInMillis() - tmpDate.getTimeInMillis();
 	}
 
 	/**
@@ -750,7 +760,7 @@ public class CalUtil extends GregorianCalendar
 	 */
 	public final void adjustDateTime(CalUtil newDate)
 	{
-		add(Calendar.MILLISECOND, getDateDiff(newDate));
+		setTimeInMillis(getTimeInMillis() + getDateDiff(newDate));
 	}
 
 	/**

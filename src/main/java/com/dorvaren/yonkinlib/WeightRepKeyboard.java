@@ -10,13 +10,15 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * A UI widget supporting inputting a representative value
  */
 public class WeightRepKeyboard {
 
-   /** Constant for Hundreds digit button ID */
-   public static final int HUNDREDS_ID     = 920;
+   /** Constant for Hundreds digit button ID; the digit-row ids stay above the grid's 1-900 */
+   public static final int HUNDREDS_ID     = 1020;
 
    /** Constant for Tens digit button ID */
    public static final int TENS_ID         = HUNDREDS_ID - 10;
@@ -148,8 +150,8 @@ public class WeightRepKeyboard {
             case FRACTIONAL_50_ID : curr += 0.50f; break;
             case FRACTIONAL_75_ID : curr += 0.75f; break;
          }
-         // Always two decimals: 12 plus .5 becomes "12.50".
-         tmpS = String.format("%.2f", curr);
+         // Always two decimals and a dot, whatever the locale: 12 plus .5 becomes "12.50".
+         tmpS = String.format(Locale.US, "%.2f", curr);
       } else {
          // left-pad the buffer with zeros
          buffer.replace(0, 16, "0000000000000000");
@@ -164,9 +166,9 @@ public class WeightRepKeyboard {
          if (DECIMAL == -1)                  // nope, they haven't, so set it to last char in the buffer
             DECIMAL = 16;
 
-         // Ranges are tested from highest to lowest because tens (910-919) sit directly below
-         // hundreds (920-929). Only the digit-row ids from build() are valid here. For example,
-         // 923 on "12.50" puts "3" at DECIMAL-3, giving "312.50".
+         // Ranges are tested from highest to lowest because tens (1010-1019) sit directly below
+         // hundreds (1020-1029). Only the digit-row ids from build() are valid here. For example,
+         // 1023 on "12.50" puts "3" at DECIMAL-3, giving "312.50".
          if (clkID >= HUNDREDS_ID)
             buffer.replace(DECIMAL - 3, DECIMAL - 2, digits[clkID - HUNDREDS_ID]);
          else if (clkID >= TENS_ID)
@@ -292,8 +294,11 @@ public class WeightRepKeyboard {
       Button ret_val = null;
 
       // Values 1-9 map to ones, 10-99 to tens and 100-999 to hundreds, indexed by digit minus one.
-      // Of values of 1000 and above, only the three zero ids find a button; the rest return null.
-      if (assoc_val < 10)
+      // Of values of 1000 and above, only the three zero ids find a button; the rest, and values
+      // below 1, return null.
+      if (assoc_val < 1)
+         ret_val = null;
+      else if (assoc_val < 10)
          ret_val = one_BTN[assoc_val - 1];
       else if (assoc_val < 100)
          ret_val = ten_BTN[(assoc_val / 10) - 1];
@@ -322,14 +327,14 @@ public class WeightRepKeyboard {
     * @return true if a calc/edit button was clicked ...
     */
    public final static boolean isCalcBtnClicked(int clkID) {
-      // True for any id of 900 or more: the build() digit rows, fraction, Undo, CLR, "=>" and the
-      // zero ids 1234-1236.
+      // True for any id of 1000 or more: the build() digit rows, fraction, Undo, CLR, "=>" and the
+      // zero ids 1234-1236; the grid's digits, 1 to 900, are below it.
       return clkID >= ONES_ID;
    }
 
 
    public final static boolean isFractionalBtnClicked(int clkID) {
-      // Inclusive range 940-970 covering the four fraction ids.
+      // Inclusive range 1040-1070 covering the four fraction ids.
       return clkID >= FRACTIONAL_00_ID && clkID <= FRACTIONAL_75_ID;
    }
 
@@ -356,8 +361,8 @@ public class WeightRepKeyboard {
       // All keyboards share this id, so two on one screen cannot be told apart by it.
       main_LYT.setId(ID);
 
-      // Row 0 gets ids 920-929 labelled 0-900, row 1 gets 910-919 labelled 0-90, and row 2 gets
-      // 900-909 labelled 0-9, because btnId++ runs through each block.
+      // Row 0 gets ids 1020-1029 labelled 0-900, row 1 gets 1010-1019 labelled 0-90, and row 2
+      // gets 1000-1009 labelled 0-9, because btnId++ runs through each block.
       for (int x = 0; x < 3; x++) {
          LinearLayout.LayoutParams parmsl = null;
          LinearLayout lin = new LinearLayout(context);

@@ -67,6 +67,15 @@ public class CalUtilTest
       // The time of day does not count.
       CalUtil morning = new CalUtil( "2000 00 01 06 00 00 AM" );
       assertTrue( morning.dateEquals( between ) );
+
+      // Years past 2020 count too, and an undefined date comes after them.
+      CalUtil winter = new CalUtil( Calendar.DECEMBER, 16, 2026 );
+      assertEquals( 16, new CalUtil( Calendar.JANUARY, 1, 2027 ).getDateDistance( winter ) );
+      assertEquals( CalUtil.DATE_COMPARISON.LESS, winter.compare( new CalUtil().setUndefined() ) );
+
+      // getDateDiff: milliseconds from the other date, at this date's time of day, to this one.
+      CalUtil feb = new CalUtil( "2026 01 20 03 30 00 PM" );
+      assertEquals( 46L * 24 * 60 * 60 * 1000, feb.getDateDiff( new CalUtil( "2026 00 05 09 00 00 AM" ) ) );
    }
 
    @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +117,11 @@ public class LibraryControlsTest
       assertEquals( "CLR", ( ( Button ) tbl.findViewById( 600 ) ).getText() );
       assertEquals( "DEL", ( ( Button ) tbl.findViewById( 601 ) ).getText() );
       assertNull( tbl.findViewById( 500 ) );
+
+      // The eight-argument form with noPrevNext set leaves out < and > too.
+      tbl = ( TableLayout ) new NumberKeypad( context, ui, 500, 600, 0, 700, R.drawable.blusl, true ).build();
+      assertEquals( "CLR", ( ( Button ) tbl.findViewById( 600 ) ).getText() );
+      assertEquals( ".00", ( ( Button ) tbl.findViewById( 500 ) ).getText() );
    }
 
    @Test
@@ -132,7 +138,7 @@ public class LibraryControlsTest
       assertNull( keyboard.getSelectedBtn( 2000 ) );
       assertEquals( ".75", ( ( Button ) layout.findViewById( WeightRepKeyboard.FRACTIONAL_75_ID ) ).getText() );
 
-      // update2: digit-row ids 920-929 are hundreds, 910-919 tens, 900-909 ones.
+      // update2: digit-row ids 1020-1029 are hundreds, 1010-1019 tens, 1000-1009 ones.
       assertEquals( "5", keyboard.update2( "", WeightRepKeyboard.ONES_ID + 5 ) );
       assertEquals( "312", keyboard.update2( "12", WeightRepKeyboard.HUNDREDS_ID + 3 ) );
       assertEquals( "172", keyboard.update2( "112", WeightRepKeyboard.TENS_ID + 7 ) );
@@ -140,9 +146,22 @@ public class LibraryControlsTest
       assertEquals( "7.25", keyboard.update2( "7.75", WeightRepKeyboard.FRACTIONAL_25_ID ) );
       assertEquals( "12.00", keyboard.update2( "12", WeightRepKeyboard.FRACTIONAL_00_ID ) );
       assertEquals( "", keyboard.update2( "5", WeightRepKeyboard.ONES_ID ) );
+      // A locale with a decimal comma still gives a dot, which the next fraction reads.
+      Locale locale = Locale.getDefault();
+      Locale.setDefault( Locale.GERMANY );
+      try
+      {
+         assertEquals( "12.25", keyboard.update2( keyboard.update2( "12", WeightRepKeyboard.FRACTIONAL_50_ID ),
+                                                  WeightRepKeyboard.FRACTIONAL_25_ID ) );
+      }
+      finally
+      {
+         Locale.setDefault( locale );
+      }
 
       assertTrue( WeightRepKeyboard.isCalcBtnClicked( WeightRepKeyboard.ONES_ID ) );
       assertFalse( WeightRepKeyboard.isCalcBtnClicked( 899 ) );
+      assertFalse( WeightRepKeyboard.isCalcBtnClicked( keyboard.getSelectedBtn( 900 ).getId() ) );
       assertTrue( WeightRepKeyboard.isFractionalBtnClicked( WeightRepKeyboard.FRACTIONAL_00_ID ) );
       assertTrue( WeightRepKeyboard.isFractionalBtnClicked( WeightRepKeyboard.FRACTIONAL_75_ID ) );
       assertFalse( WeightRepKeyboard.isFractionalBtnClicked( WeightRepKeyboard.NEXT_CELL_ID ) );
