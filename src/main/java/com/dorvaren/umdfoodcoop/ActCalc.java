@@ -158,7 +158,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 		// on-screen buttons handled in onClick.
 		txt.setKeyListener(null);
 		trow.addView(txt);
-		// Add, Modify and the 7000 key clear focusedCell, so they act on this field.
+		// Add, Modify and the CLR key clear focusedCell, so they act on this field.
 		focusedCell = txt;
 		txt.requestFocus();
 		
@@ -213,8 +213,8 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 		switch(id){
 		
 			// These ids are consumed with no action, so they never reach processKeyClick.
-			case 3000:
-			case 4000:
+			case PREV_ID:
+			case NEXT_ID:
 			case CALCULATE_ID:				
 			break;
 			
@@ -262,7 +262,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 			break;
 			
 			// Clears the entry field without touching the list.
-			case 7000:
+			case CLEAR_ID:
 				focusedCell.setText("");
 			break;
 			

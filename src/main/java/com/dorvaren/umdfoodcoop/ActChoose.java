@@ -29,11 +29,11 @@ public class ActChoose extends ActRoot implements View.OnClickListener {
 		LinearLayout.LayoutParams linparms = UI.getLinParms(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linparms.bottomMargin = UI.dip[15];
 		
-		linLYT.addView(ui.createButton("Volunteer Time", 1), linparms);
-		linLYT.addView(ui.createButton("Food Credit", 2), linparms);
-		linLYT.addView(ui.createButton("Both", 3), linparms);
+		linLYT.addView(ui.createButton("Volunteer Time", OPT_TIME), linparms);
+		linLYT.addView(ui.createButton("Food Credit", OPT_SPEND), linparms);
+		linLYT.addView(ui.createButton("Both", OPT_BOTH), linparms);
 		// The last button has no bottom margin.
-		linLYT.addView(ui.createButton("Calculator", 4));
+		linLYT.addView(ui.createButton("Calculator", OPT_CALC));
 		
 		final RelativeLayout rel_LYT = new RelativeLayout(this);		
 		final RelativeLayout.LayoutParams parms = UI.getDefRelParms();
@@ -53,7 +53,7 @@ public class ActChoose extends ActRoot implements View.OnClickListener {
 		option = id;
 		// Only id 4 opens the calculator. Ids 1 to 3 all open ActMain, with a different request
 		// code.
-		if (id == 4) // Calculator
+		if (id == OPT_CALC)
 			startActivity(ActCalc.class.getName(), 222);
 		else
 			startActivity(ActMain.class.getName(), 229);
