@@ -25,10 +25,10 @@ public class HelpActivity extends W8ActivityRoot {
 
 		ui = new UI(this);
 		if (ui.landscape) {
-			ui.initLayout(-1, -1);
+			ui.initLayout(UI.FILL, UI.FILL);
 
 		} else {
-			ui.initLayout(-1, -1);
+			ui.initLayout(UI.FILL, UI.FILL);
 		}
 
 		// The launching intent must carry TITLE and HELPFILENAME extras; without an extras bundle

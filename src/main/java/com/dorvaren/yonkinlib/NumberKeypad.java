@@ -111,7 +111,7 @@ public class NumberKeypad {
 	}
 
 	public final int getID() {
-		return 947281297;
+		return ID;
 	}
 
 	private final View buildKeyPad() {

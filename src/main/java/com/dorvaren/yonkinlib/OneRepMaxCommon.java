@@ -43,10 +43,10 @@ public class OneRepMaxCommon extends W8ActivityRoot
   protected static int weight=0;
   protected static final int MAX_REP_COUNT=10;
   protected static int repCount=MAX_REP_COUNT;
-  // 1234/1235/1236 mark an unset hundreds/tens/ones digit
-  protected static int hunVal=1234;
-  protected static int tenVal=1235;
-  protected static int oneVal=1236;
+  // the zero buttons' ids mark an unset hundreds/tens/ones digit
+  protected static int hunVal=WeightRepKeyboard.HUN_ZERO;
+  protected static int tenVal=WeightRepKeyboard.TEN_ZERO;
+  protected static int oneVal=WeightRepKeyboard.ONE_ZERO;
   protected TableLayout tbl;
   protected TextView weight_TVW;
   protected Spinner rep_SPN;
@@ -219,7 +219,7 @@ public class OneRepMaxCommon extends W8ActivityRoot
 		ArrayAdapter<String> adapter=new ArrayAdapter<String>(context,android.R.layout.simple_spinner_item);
 		adapter.add("1 Rep");
 		// Adapter position p means p+1 reps, from 1 to 10.
-		for(int x=2;x<=10;++x)
+		for(int x=2;x<=MAX_REP_COUNT;++x)
 		  {
 		  adapter.add(x+" Reps");
 		  }
@@ -254,7 +254,7 @@ public class OneRepMaxCommon extends W8ActivityRoot
     {
     if(ui.landscape)
       {
-      LinearLayout.LayoutParams prm=UI.getLinParms(-1,-2);
+      LinearLayout.LayoutParams prm=UI.getLinParms(UI.FILL,UI.WRAP);
       prm.bottomMargin=UI.dip[4];
       ui.layout1.addView(buildRepWgtTbl(),prm);
       }
@@ -262,8 +262,7 @@ public class OneRepMaxCommon extends W8ActivityRoot
     }
   protected  void processClick(int id)
     {
-    // 7 is methods.length.
-    if (id >= METHOD_ID_START&&id<METHOD_ID_START+7)
+    if (id >= METHOD_ID_START&&id<METHOD_ID_START+methods.length)
       {
       ui.msg(methods[id-METHOD_ID_START].name);
       }
@@ -312,17 +311,17 @@ public class OneRepMaxCommon extends W8ActivityRoot
         else
           {
             // On this keypad the id carries the place value: below 10 is ones, below 100 is tens,
-            // anything else is hundreds. 1234/1235/1236 reset a slot to unset.
-            if(id==1234)hunVal=id;
-            else if(id==1235)tenVal=id;
-            else if(id==1236)oneVal=id;
+            // anything else is hundreds. The zero buttons reset a slot to unset.
+            if(id==WeightRepKeyboard.HUN_ZERO)hunVal=id;
+            else if(id==WeightRepKeyboard.TEN_ZERO)tenVal=id;
+            else if(id==WeightRepKeyboard.ONE_ZERO)oneVal=id;
             else if(id<10)oneVal=id;
             else if(id<100)tenVal=id;
             else hunVal=id;
           // For example, 100+20+5 = 125. Unset markers count as 0.
-          weight=(hunVal==1234?0:hunVal)+
-              (tenVal==1235?0:tenVal)+
-              (oneVal==1236?0:oneVal);
+          weight=(hunVal==WeightRepKeyboard.HUN_ZERO?0:hunVal)+
+              (tenVal==WeightRepKeyboard.TEN_ZERO?0:tenVal)+
+              (oneVal==WeightRepKeyboard.ONE_ZERO?0:oneVal);
           setDisplayWeight();
           }
         calculateOneRepMax();
@@ -351,9 +350,9 @@ public class OneRepMaxCommon extends W8ActivityRoot
             }
           if(weight==0)
             {
-            oneVal=1236;
-            tenVal=1235;
-            hunVal=1234;
+            oneVal=WeightRepKeyboard.ONE_ZERO;
+            tenVal=WeightRepKeyboard.TEN_ZERO;
+            hunVal=WeightRepKeyboard.HUN_ZERO;
             }
           else
             {
@@ -362,9 +361,9 @@ public class OneRepMaxCommon extends W8ActivityRoot
             hunVal=(weight/100)*100;
             tenVal=((weight-hunVal)/10)*10;
             oneVal=weight-(hunVal+tenVal);
-            if(hunVal==0)hunVal=1234;
-            if(tenVal==0)tenVal=1235;
-            if(oneVal==0)oneVal=1236;
+            if(hunVal==0)hunVal=WeightRepKeyboard.HUN_ZERO;
+            if(tenVal==0)tenVal=WeightRepKeyboard.TEN_ZERO;
+            if(oneVal==0)oneVal=WeightRepKeyboard.ONE_ZERO;
             }
           }
         newKeypad=!newKeypad;

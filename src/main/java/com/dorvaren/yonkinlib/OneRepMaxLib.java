@@ -37,10 +37,10 @@ public class OneRepMaxLib
   protected static int weight=0;
   protected static final int MAX_REP_COUNT=10;
   protected static int repCount=MAX_REP_COUNT;
-  // 1234/1235/1236 mark an unset hundreds/tens/ones digit
-  protected static int hunVal=1234;
-  protected static int tenVal=1235;
-  protected static int oneVal=1236;
+  // the zero buttons' ids mark an unset hundreds/tens/ones digit
+  protected static int hunVal=WeightRepKeyboard.HUN_ZERO;
+  protected static int tenVal=WeightRepKeyboard.TEN_ZERO;
+  protected static int oneVal=WeightRepKeyboard.ONE_ZERO;
   protected TableLayout tbl;
   protected TextView weight_TVW;
   protected Spinner rep_SPN;
@@ -226,7 +226,7 @@ public class OneRepMaxLib
     tbrow.addView(rep_SPN);
     ArrayAdapter<String> adapter=new ArrayAdapter<String>(context,android.R.layout.simple_spinner_item);
     adapter.add("1 Rep");
-    for(int x=2;x<=10;++x)
+    for(int x=2;x<=MAX_REP_COUNT;++x)
       {
       adapter.add(x+" Reps");
       }
@@ -264,7 +264,7 @@ public class OneRepMaxLib
     }
   public  void processClick(int id)
     {
-    if(id>=METHOD_ID_START&&id<METHOD_ID_START+7)
+    if(id>=METHOD_ID_START&&id<METHOD_ID_START+methods.length)
       {
       ui.msg(methods[id-METHOD_ID_START].name);
       }
@@ -306,15 +306,15 @@ public class OneRepMaxLib
           }
         else
           {
-          if(id==1234)hunVal=id;
-          else if(id==1235)tenVal=id;
-          else if(id==1236)oneVal=id;
+          if(id==WeightRepKeyboard.HUN_ZERO)hunVal=id;
+          else if(id==WeightRepKeyboard.TEN_ZERO)tenVal=id;
+          else if(id==WeightRepKeyboard.ONE_ZERO)oneVal=id;
           else if(id<10)oneVal=id;
           else if(id<100)tenVal=id;
           else hunVal=id;
-          weight=(hunVal==1234?0:hunVal)+
-              (tenVal==1235?0:tenVal)+
-              (oneVal==1236?0:oneVal);
+          weight=(hunVal==WeightRepKeyboard.HUN_ZERO?0:hunVal)+
+              (tenVal==WeightRepKeyboard.TEN_ZERO?0:tenVal)+
+              (oneVal==WeightRepKeyboard.ONE_ZERO?0:oneVal);
           setDisplayWeight();
           }
         calculateOneRepMax();
