@@ -203,7 +203,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 		}
 		itemCountLBL.setText(prices.size() + " Items ");
 		// Two decimals, e.g. 1.5 and 2.25 give "$ 3.75 ".
-		totalLBL.setText(String.format("$ %.2f ", new Object[]{Float.valueOf(calcTotal)}));
+		totalLBL.setText(String.format("$ %.2f ", calcTotal));
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 					ui.msg("Set Price Before Adding");
 				}
 				else {
-					prices.add(Float.valueOf(tempPrice));
+					prices.add(tempPrice);
 					loadPrices();
 					// Checked after loadPrices so the new last row already exists in the adapter.
 					selectedPriceIndex = prices.size() - 1;
@@ -242,7 +242,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 					tempPrice = parseFloat("Invalid Price", txt.getText().toString().trim());
 					// Overwrites the row last added, tapped or reset by a delete. Modify has no
 					// zero check.
-					prices.set(selectedPriceIndex, Float.valueOf(tempPrice));
+					prices.set(selectedPriceIndex, tempPrice);
 					loadPrices();
 					focusedCell.setText("");
 				}
@@ -293,7 +293,7 @@ public class ActCalc extends ActRoot implements View.OnClickListener, AdapterVie
 		selectedPriceIndex = position;		
 		// Shows the tapped price in the field with two decimals, e.g. 3.5 becomes "3.50", ready
 		// for Modify.
-		txt.setText(String.format("%.2f", new Object[]{prices.get(selectedPriceIndex)}));
+		txt.setText(String.format("%.2f", prices.get(selectedPriceIndex)));
 	}
 
 

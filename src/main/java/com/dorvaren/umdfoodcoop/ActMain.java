@@ -476,7 +476,7 @@ public class ActMain extends ActRoot implements AdapterView.OnItemSelectedListen
          case ARR_HOUR_ID:
          {
             // Position 0 is 7 AM, position 5 is noon (12), and position 14 is 9 PM (21).
-            hourArr = ( pos > 5 ) ? pos + 7 : pos + 7;
+            hourArr = pos + 7;
             // Positions 0-4 (7 through 11) are AM. Position 5 onward is PM, noon included.
             ampm_LBL[ 0 ].setText( ( pos < 5 ) ? "AM" : "PM" );
             break;
@@ -489,7 +489,7 @@ public class ActMain extends ActRoot implements AdapterView.OnItemSelectedListen
          }
          case DEP_HOUR_ID:
          {
-            hourDep = ( pos > 5 ) ? pos + 7 : pos + 7;
+            hourDep = pos + 7;
             ampm_LBL[ 1 ].setText( ( pos < 5 ) ? "AM" : "PM" );
             break;
          }

@@ -171,7 +171,7 @@ public class ActRoot extends ActionBarActivity
       {
          // number is already trimmed, so this drops the last digit or point rather than the
          // trailing space.
-         focusedCell.setText( number.substring( 0, number.length()-1 ).toString() );
+         focusedCell.setText( number.substring( 0, number.length()-1 ) );
       }
 
    return;

@@ -152,7 +152,7 @@ public class OneRepMaxCommon extends W8ActivityRoot
   protected final String getDisplayedWeight()
     {
     // 7 is the length of "Weight\n". trim removes the two leading spaces and the space after 0.
-    return weight_TVW.getText().toString().substring(7).toString().trim();
+    return weight_TVW.getText().toString().substring(7).trim();
     }
   protected View buildTbl()
     {

@@ -158,7 +158,7 @@ public class OneRepMaxLib
     }
   public final String getDisplayedWeight()
     {
-    return weight_TVW.getText().toString().substring(7).toString().trim();
+    return weight_TVW.getText().toString().substring(7).trim();
     }
   public View buildTbl()
     {

@@ -26,7 +26,7 @@ public class W8ActivityRoot extends Activity {
 	
 	public static final boolean gdbg=false;
 	protected AlertDialog.Builder alertDialog;
-	protected static final String NO_WKT_DEFINED="--------";;
+	protected static final String NO_WKT_DEFINED="--------";
 
 	/**
 	 * calls the super constructor and clears the canceling flag

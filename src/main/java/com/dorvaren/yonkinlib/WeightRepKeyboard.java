@@ -373,7 +373,7 @@ public class WeightRepKeyboard {
          // Uses integer division. For example, 800 or 850 both give 1/(8+1), about 0.111, for
          // every hundreds button. The other rows use weight 1.
          parmsl = UI.getLinParms(0, ViewGroup.LayoutParams.WRAP_CONTENT, (x == 0)
-            ? (float) (1f / ((float) (maxHundreds / 100) + 1f))  // only represent the max. weight
+            ? 1f / (maxHundreds / 100 + 1f)  // only represent the max. weight
             : 1f);
 
          switch (x) {
