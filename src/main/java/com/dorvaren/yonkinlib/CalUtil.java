@@ -58,6 +58,13 @@ public class CalUtil extends GregorianCalendar
 	private static final String monthNames[] =
 	{ "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct",
 			"Nov", "Dec" };
+	/**
+	 * Day distances need init() to have filled dayPlot first. Until then every entry is 0, so dates in
+	 * different years compare by day of year alone. Any year other than 1900..2099 indexes
+	 * outside dayPlot and throws ArrayIndexOutOfBoundsException. For example, Jan 1 1901 gives
+	 * dayPlot[1] + 1 = 365 + 1 = 366. An undefined date (year 2099) gives dayPlot[199], the same
+	 * value as Dec 31 2098, so it compares equal to that day and after every earlier one.
+	 */
 	private final static int dayPlot[] = new int[DATE_RANGE];
 	private static CalUtil tmpDate = new CalUtil();
 	private static final String[] dayNames =

@@ -18,13 +18,6 @@ public class NumberKeypad {
 
 	private boolean buildNextPrev;
 	private final int backgroundColor;
-	/**
-	 * Needs init() to have filled dayPlot first. Until then every entry is 0, so dates in
-	 * different years compare by day of year alone. Any year other than 1900..2099 indexes
-	 * outside dayPlot and throws ArrayIndexOutOfBoundsException. For example, Jan 1 1901 gives
-	 * dayPlot[1] + 1 = 365 + 1 = 366. An undefined date (year 2099) gives dayPlot[199], the same
-	 * value as Dec 31 2098, so it compares equal to that day and after every earlier one.
-	 */
 	private final int lastRowID;
 	private final int digitStartID;
 	private int fractionsID;
