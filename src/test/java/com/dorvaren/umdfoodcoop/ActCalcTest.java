@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8: the price calculator, as ActChoose's Calculator button opens it. */
+/** The price calculator, as ActChoose's Calculator button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActCalcTest
 {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A1: the launcher's four buttons open ActMain in modes 1 to 3 and the calculator. */
+/** The launcher's four buttons open ActMain in modes 1 to 3 and the calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class ActChooseTest
 {

@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2 to A7, A9 and A10: ActMain as ActChoose starts it, driven through its keypad and spinners. */
+/** ActMain as ActChoose starts it, driven through its keypad and spinners. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMainTest
 {
@@ -123,7 +123,7 @@ public class ActMainTest
    }
 
    @Test
-   public void volunteerTimeEarnsTheWageForTheHoursWorked() // A2
+   public void volunteerTimeEarnsTheWageForTheHoursWorked()
    {
       ActMain main = start( 1 );
       Spinner wage = ( Spinner ) main.findViewById( 82765 );
@@ -153,7 +153,7 @@ public class ActMainTest
    }
 
    @Test
-   public void foodCreditSubtractsSpentFromThePreviousBalance() // A3
+   public void foodCreditSubtractsSpentFromThePreviousBalance()
    {
       ActMain main = start( 2 );
       type( main, "20.00" );
@@ -174,7 +174,7 @@ public class ActMainTest
    }
 
    @Test
-   public void bothShowsEarnedLessSpentAddedToTheBalance() // A4
+   public void bothShowsEarnedLessSpentAddedToTheBalance()
    {
       ActMain main = start( 3 );
       type( main, "10.00" );
@@ -188,7 +188,7 @@ public class ActMainTest
    }
 
    @Test
-   public void outNotAfterInWarnsAndEarnsNothing() // A5
+   public void outNotAfterInWarnsAndEarnsNothing()
    {
       ActMain main = start( 1 );
       type( main, "10" );
@@ -209,7 +209,7 @@ public class ActMainTest
    }
 
    @Test
-   public void equalTimesAreRefused() // A5
+   public void equalTimesAreRefused()
    {
       ActMain main = start( 3 );
       times( main, 3, 6, 3, 6 ); // 10:30 in and out
@@ -219,7 +219,7 @@ public class ActMainTest
    }
 
    @Test
-   public void nowRoundsInDownAndOutUp() // A6
+   public void nowRoundsInDownAndOutUp()
    {
       ActMain main = start( 1 );
       clockAt( 10, 37 );
@@ -238,7 +238,7 @@ public class ActMainTest
    }
 
    @Test
-   public void nowOutsideSevenToNineChangesNothing() // A6
+   public void nowOutsideSevenToNineChangesNothing()
    {
       ActMain main = start( 1 );
       clockAt( 6, 30 );
@@ -255,7 +255,7 @@ public class ActMainTest
    }
 
    @Test
-   public void keypadEditsTheFocusedBox() // A7
+   public void keypadEditsTheFocusedBox()
    {
       ActMain main = start( 1 );
       type( main, "0" );
@@ -276,7 +276,7 @@ public class ActMainTest
    }
 
    @Test
-   public void unparseableBalanceLeavesTheResults() // A7
+   public void unparseableBalanceLeavesTheResults()
    {
       ActMain main = start( 1 );
       type( main, "2" );
@@ -288,7 +288,7 @@ public class ActMainTest
    }
 
    @Test
-   public void spentOpensTheCalculatorAndTakesItsTotal() // A9
+   public void spentOpensTheCalculatorAndTakesItsTotal()
    {
       ActMain main = start( 2 );
       type( main, "20" );
@@ -312,7 +312,7 @@ public class ActMainTest
    }
 
    @Test
-   public void settingsIsOfferedAndConsumed() // A10
+   public void settingsIsOfferedAndConsumed()
    {
       Activity[] screens = { start( 1 ), Robolectric.buildActivity( ActCalc.class ).setup().get() };
       for ( Activity screen : screens )

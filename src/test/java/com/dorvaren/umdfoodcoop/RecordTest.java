@@ -6,7 +6,7 @@ import com.dorvaren.yonkinlib.CalUtil;
 
 import org.junit.Test;
 
-/** A11: a transaction's duration and earnings, from its start to its departure. */
+/** A transaction's duration and earnings, from its start to its departure. */
 public class RecordTest
 {
    @Test

@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** L1: CalUtil's record format, its formatted strings, day arithmetic and undefined dates. */
+/** CalUtil's record format, its formatted strings, day arithmetic and undefined dates. */
 public class CalUtilTest
 {
    @Test

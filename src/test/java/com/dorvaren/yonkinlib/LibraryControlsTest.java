@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * L2 and L5 to L8: the library's controls, each with the example activity as the context that
+ * The library's controls, each with the example activity as the context that
  * listens to them, as a calling app's activity would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class LibraryControlsTest
    }
 
    @Test
-   public void confirmMessageWaitsForOk() // L2
+   public void confirmMessageWaitsForOk()
    {
       ui.buildConfirmMsg( "Saved" ).show();
       AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -62,7 +62,7 @@ public class LibraryControlsTest
    }
 
    @Test
-   public void embeddedOneRepMaxShowsFiveStepsAndTheAverage() // L5
+   public void embeddedOneRepMaxShowsFiveStepsAndTheAverage()
    {
       ui.initLayout( UI.WRAP, UI.WRAP, UI.WRAP, UI.WRAP );
       OneRepMaxLib lib = new OneRepMaxLib( ui, context, R.drawable.blulblen, R.drawable.labelstyle,
@@ -97,7 +97,7 @@ public class LibraryControlsTest
    }
 
    @Test
-   public void numberKeypadLaysOutItsRowsAndIds() // L6
+   public void numberKeypadLaysOutItsRowsAndIds()
    {
       NumberKeypad full = new NumberKeypad( context, ui, 500, 600, 0xffcccccc, 700, R.drawable.blusl );
       TableLayout tbl = ( TableLayout ) full.build();
@@ -125,7 +125,7 @@ public class LibraryControlsTest
    }
 
    @Test
-   public void weightRepKeyboardBuildsValuesByPlace() // L7
+   public void weightRepKeyboardBuildsValuesByPlace()
    {
       WeightRepKeyboard keyboard = new WeightRepKeyboard( context, true, true );
       LinearLayout layout = ( LinearLayout ) keyboard.build();
@@ -168,7 +168,7 @@ public class LibraryControlsTest
    }
 
    @Test
-   public void spinnerSelectorWrapsAndSelectsByText() // L8
+   public void spinnerSelectorWrapsAndSelectsByText()
    {
       TextView label = new TextView( context );
       SpinnerSelector compact = new SpinnerSelector( context, 0, 0, 0, 0, 0, 0, 71, 72, 73, false, true, label );

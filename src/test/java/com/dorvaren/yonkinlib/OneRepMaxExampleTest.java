@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3 and L4: the example caller of OneRepMaxCommon, and the help screen it opens. */
+/** The example caller of OneRepMaxCommon, and the help screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OneRepMaxExampleTest
 {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * L9: methods order by their 100% value, and each table's seven are numbered from 0, whichever
+ * Methods order by their 100% value, and each table's seven are numbered from 0, whichever
  * class is loaded first. A plain JVM, so the embeddable OneRepMaxLib is loaded before
  * OneRepMaxCommon here; the screen tests load them the other way round.
  */
